@@ -8,11 +8,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import ch.raldevex.heraldica.data.remote.RestClient;
+
+import java.io.IOException;
+import java.nio.file.Paths;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import server.HeraldicaServer;
 
 /**
  * Starts one screen of the app as its host would and prints it:
@@ -22,8 +29,11 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class Launch {
 
+    private static String serverUrl;
+
     @Test
     public void launch() throws Exception {
+        startServer();
         String name = System.getProperty("activity", "AchievementActivity");
         Activity activity = Robolectric.buildActivity(
                 Class.forName("ch.raldevex.heraldica.activity." + name).asSubclass(Activity.class)).setup().get();
@@ -32,8 +42,17 @@ public class Launch {
                 + "== latest toast: " + ShadowToast.getTextOfLatestToast());
     }
 
+    /** Starts the server stand-in (stubs/) once, on a free port, and points the app at it. */
+    public static String startServer() throws IOException {
+        if (serverUrl == null) {
+            serverUrl = HeraldicaServer.start(Paths.get("stubs/data"), 0);
+        }
+        System.setProperty(RestClient.URL_PROPERTY, serverUrl);
+        return serverUrl;
+    }
+
     /** Lets the main looper run until the screen and the toasts stop changing (5 s at most). */
-    static void settle(Activity activity) throws InterruptedException {
+    public static void settle(Activity activity) throws InterruptedException {
         String before = "";
         for (int quiet = 0, i = 0; quiet < 40 && i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -45,7 +64,7 @@ public class Launch {
     }
 
     /** The text of each visible view, list rows included, a line each. */
-    static String screen(View view, StringBuilder out) {
+    public static String screen(View view, StringBuilder out) {
         if (view.getVisibility() == View.VISIBLE) {
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
                 out.append(((TextView) view).getText()).append('\n');
