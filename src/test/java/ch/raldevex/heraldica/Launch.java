@@ -63,11 +63,13 @@ public class Launch {
         }
     }
 
-    /** The text of each visible view, list rows included, a line each. */
+    /** The text of each visible view, list rows included, a line each; [the description] of one without text. */
     public static String screen(View view, StringBuilder out) {
         if (view.getVisibility() == View.VISIBLE) {
             if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
                 out.append(((TextView) view).getText()).append('\n');
+            } else if (view.getContentDescription() != null) {
+                out.append('[').append(view.getContentDescription()).append("]\n");
             }
             for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
                 screen(((ViewGroup) view).getChildAt(i), out);

@@ -2,6 +2,8 @@ package ch.raldevex.heraldica.activity;
 
 import static org.junit.Assert.assertEquals;
 
+import android.widget.TextView;
+
 import ch.raldevex.heraldica.Launch;
 import ch.raldevex.heraldica.R;
 import ch.raldevex.heraldica.data.remote.RestClient;
@@ -20,9 +22,12 @@ public class DisplayInformationsActivityTest {
         Launch.startServer();
         DisplayInformationsActivity activity = Robolectric.buildActivity(DisplayInformationsActivity.class).setup().get();
         Launch.settle(activity);
-        assertEquals("2.9.7\n2026-11-30\n12\n27\n3.4.1\nArmorial fribourgeois\nArmorial vaudois\nSchweizer Wappenbuch\n",
-                Launch.screen(activity.findViewById(R.id.tv_version_app).getRootView(), new StringBuilder())
-                        .replace(activity.getTitle() + "\n", ""));
+        int[] views = {R.id.tv_version_app, R.id.tv_achievements_date_load, R.id.tv_achievements_count,
+                R.id.tv_collection_count, R.id.tv_version_srv, R.id.tv_sources};
+        String[] shown = {"2.9.7", "2026-11-30", "12", "27", "3.4.1", "Armorial fribourgeois\nArmorial vaudois\nSchweizer Wappenbuch"};
+        for (int i = 0; i < views.length; i++) {
+            assertEquals(shown[i], ((TextView) activity.findViewById(views[i])).getText().toString());
+        }
     }
 
     @Test
