@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import ch.raldevex.heraldica.Launch;
 import ch.raldevex.heraldica.R;
+import ch.raldevex.heraldica.data.model.Achievement;
 import ch.raldevex.heraldica.data.remote.RestClient;
 
 import java.net.ServerSocket;
@@ -104,7 +105,7 @@ public class AchievementActivityTest {
         assertFalse(dialog.isShowing());
 
         int withoutUrl = 0;
-        while (!"Croix fédérale".equals(((ch.raldevex.heraldica.data.model.Achievement) list.getItemAtPosition(withoutUrl)).getName())) {
+        while (!"Croix fédérale".equals(((Achievement) list.getItemAtPosition(withoutUrl)).getName())) {
             withoutUrl++;
         }
         shadowOf(list).performItemClick(withoutUrl);

@@ -13,6 +13,7 @@ public class RestClient {
 	public static final String DEFAULT_URL = "http://localhost:8080/";
 	public static final String DATE_FORMAT = "yyyy-MM-dd'T'HH:mm:ss";
 
+	// Built at each call, so that the setting in force is the one used
 	public static HeraldicaService getHeraldicaService() {
 		Gson gson = new GsonBuilder().setDateFormat(DATE_FORMAT).create();
 		return new Retrofit.Builder()

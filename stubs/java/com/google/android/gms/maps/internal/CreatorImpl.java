@@ -36,6 +36,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
@@ -217,7 +218,7 @@ public class CreatorImpl extends Binder implements zze {
 		/** Keeps a style that is a JSON array, as a renderer would parse it; the map view's tag shows it. */
 		private boolean setStyle(MapStyleOptions options) throws IllegalAccessException {
 			for (Field field : MapStyleOptions.class.getDeclaredFields()) {
-				if (field.getType() == String.class && !java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+				if (field.getType() == String.class && !Modifier.isStatic(field.getModifiers())) {
 					field.setAccessible(true);
 					try {
 						view.setTag(new JSONArray((String) field.get(options)));
@@ -282,10 +283,8 @@ public class CreatorImpl extends Binder implements zze {
 			if (infoWindow == null && infoWindowAdapter != null) {
 				infoWindow = unwrap(infoWindowAdapter.zzi(marker.delegate));
 			}
-			if (infoWindow == null) { // the default info window: the title
-				android.widget.TextView title = new android.widget.TextView(view.getContext());
-				title.setText(marker.title);
-				infoWindow = title;
+			if (infoWindow == null) {
+				return;
 			}
 			infoWindow.setTranslationX(marker.icon.getTranslationX());
 			infoWindow.setTranslationY(marker.icon.getTranslationY());
@@ -325,15 +324,11 @@ public class CreatorImpl extends Binder implements zze {
 						return position;
 					case "getTitle":
 						return title;
-					case "getId":
-						return "m" + map.markers.indexOf(this);
 					case "zze": // setTag
 						icon.setTag(ObjectWrapper.unwrap((IObjectWrapper) args[0]));
 						return null;
 					case "zzk": // getTag
 						return ObjectWrapper.wrap(icon.getTag());
-					case "zzj": // equals (a marker) or hashCode
-						return args == null ? System.identityHashCode(this) : (Object) (args[0] == Marker.this.delegate);
 					case "showInfoWindow":
 						map.showInfoWindow(this);
 						return null;
