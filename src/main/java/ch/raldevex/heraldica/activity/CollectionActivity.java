@@ -298,7 +298,7 @@ public class CollectionActivity extends BaseActivity implements OnMapReadyCallba
         }
         List<CollectionItem> collection = new ArrayList<>();
         for (CollectionItem item : collectionItems) {
-            if (item.getName().matches(Pattern.quote(newNameFilterValue)))
+            if (Pattern.compile(Pattern.quote(newNameFilterValue), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(item.getName()).find())
                 collection.add(item);
         }
         return collection;

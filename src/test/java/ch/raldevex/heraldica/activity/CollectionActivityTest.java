@@ -195,9 +195,13 @@ public class CollectionActivityTest {
 
         filter((String) suggestions.getItem(0));
         List<ImageView> markers = markers();
-        assertEquals(1, markers.size());
+        assertEquals(2, markers.size());
         assertEquals("Gruyères", markers.get(0).getContentDescription());
         assertEquals(FILTERED, colour(markers.get(0)));
+
+        filter("fRIB");
+        assertEquals(1, markers().size());
+        assertEquals("Fribourg", markers().get(0).getContentDescription());
 
         filter("");
         assertEquals(27, markers().size());
