@@ -297,8 +297,9 @@ public class CollectionActivity extends BaseActivity implements OnMapReadyCallba
             return collectionItems;
         }
         List<CollectionItem> collection = new ArrayList<>();
+        Pattern nameFilter = Pattern.compile(Pattern.quote(newNameFilterValue), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE);
         for (CollectionItem item : collectionItems) {
-            if (Pattern.compile(Pattern.quote(newNameFilterValue), Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE).matcher(item.getName()).find())
+            if (nameFilter.matcher(item.getName()).find())
                 collection.add(item);
         }
         return collection;
