@@ -143,7 +143,7 @@ public class AchievementActivity extends BaseActivity {
         ((TextView) dialog.findViewById(R.id.tv_achievement_info_description)).setText(achievement.getDescription());
         ((TextView) dialog.findViewById(R.id.tv_achievement_info_context)).setText(achievement.getContext());
 
-        TextView reference = (TextView) dialog.findViewById(R.id.tv_achievement_info_reference);
+        TextView reference = dialog.findViewById(R.id.tv_achievement_info_reference);
 
         if (achievement.getUrl() != null && !achievement.getUrl().isEmpty()) {
             reference.setText(Html.fromHtml("<a href=\"" + achievement.getUrl() + "\">"+ achievement.getReference() +"</a>"));
@@ -152,7 +152,7 @@ public class AchievementActivity extends BaseActivity {
             reference.setText(achievement.getReference());
         }
 
-        Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
+        Button dialogButton = dialog.findViewById(R.id.dialogButtonOK);
 
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -22,7 +22,7 @@ public class AddCollectionActivity extends FragmentActivity {
         setContentView(R.layout.add_collection);
 
         // Instanciate adapter for the viewpager
-        ViewPager vpPager = (ViewPager) findViewById(R.id.addCollectionViewPager);
+        ViewPager vpPager = findViewById(R.id.addCollectionViewPager);
         adapterViewPager = new AddCollectionPagerAdapter(getSupportFragmentManager());
         vpPager.setAdapter(adapterViewPager);
     }

@@ -74,8 +74,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.collection_image, null);
 
-        SubsamplingScaleImageView image = (SubsamplingScaleImageView) view.findViewById(R.id.iv_dialog_collection_item_image);
-        final TextView achievementText = (TextView) view.findViewById(R.id.tv_dialog_collection_item_image_achievement);
+        SubsamplingScaleImageView image = view.findViewById(R.id.iv_dialog_collection_item_image);
+        final TextView achievementText = view.findViewById(R.id.tv_dialog_collection_item_image_achievement);
 
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar);
         dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);

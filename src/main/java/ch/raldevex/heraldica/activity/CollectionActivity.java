@@ -265,7 +265,7 @@ public class CollectionActivity extends BaseActivity implements OnMapReadyCallba
         dialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
         ArrayAdapter<String> autoCompleteTextViewAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<>(collectionNames));
-        final AutoCompleteTextView filterInputText = (AutoCompleteTextView) dialog.findViewById(R.id.filterId);
+        final AutoCompleteTextView filterInputText = dialog.findViewById(R.id.filterId);
         filterInputText.setThreshold(2);
         filterInputText.setAdapter(autoCompleteTextViewAdapter);
         filterInputText.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -275,7 +275,7 @@ public class CollectionActivity extends BaseActivity implements OnMapReadyCallba
             }
         });
 
-        Button dialogBtn = (Button) dialog.findViewById(R.id.dialogButtonFilter);
+        Button dialogBtn = dialog.findViewById(R.id.dialogButtonFilter);
         dialogBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -27,9 +27,9 @@ public class AchievementAdapter extends ArrayAdapter<Achievement> {
                 LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 row = inflater.inflate(layoutResourceId, null);
             }
-            TextView titleTextView = (TextView) row.findViewById(android.R.id.text1);
+            TextView titleTextView = row.findViewById(android.R.id.text1);
 			titleTextView.setText(getItem(position).getName());
-			TextView descTextView = (TextView) row.findViewById(android.R.id.text2);
+			TextView descTextView = row.findViewById(android.R.id.text2);
 			descTextView.setText(getItem(position).getDescription());
             return row;
         } catch (Exception e) {

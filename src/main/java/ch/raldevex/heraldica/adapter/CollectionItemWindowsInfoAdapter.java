@@ -44,9 +44,9 @@ public class CollectionItemWindowsInfoAdapter implements GoogleMap.InfoWindowAda
 			info.append(collectionItem.getFamily().getDescription());
 		}
 
-		TextView titleTextView = (TextView) view.findViewById(R.id.tv_collection_item_info_title);
-		TextView snippetTextView = (TextView) view.findViewById(R.id.tv_collection_item_info_snippet);
-		TextView announcedTextView = (TextView) view.findViewById(R.id.tv_collection_item_info_announced);
+		TextView titleTextView = view.findViewById(R.id.tv_collection_item_info_title);
+		TextView snippetTextView = view.findViewById(R.id.tv_collection_item_info_snippet);
+		TextView announcedTextView = view.findViewById(R.id.tv_collection_item_info_announced);
 
 		titleTextView.setText(marker.getTitle());
 		snippetTextView.setText(Html.fromHtml(info.toString()));

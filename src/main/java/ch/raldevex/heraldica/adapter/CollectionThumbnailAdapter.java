@@ -33,14 +33,14 @@ public class CollectionThumbnailAdapter extends ArrayAdapter<CollectionItem> {
 
 			final CollectionItem collectionItem = getItem(position);
 			if(collectionItem!=null){
-				ImageView imageView = (ImageView) row.findViewById(R.id.iv_collection_thumbnail);
+				ImageView imageView = row.findViewById(R.id.iv_collection_thumbnail);
 				Bitmap bitmap = BitmapFactory.decodeByteArray(collectionItem.getImageThumbnail().getContent(), 0,
 						getItem(position).getImageThumbnail().getContent().length);
 				imageView.setImageBitmap(bitmap);
 
-				TextView nameTextView = (TextView) row.findViewById(R.id.tv_collection_item_thumbnail_title);
+				TextView nameTextView = row.findViewById(R.id.tv_collection_item_thumbnail_title);
 				nameTextView.setText(collectionItem.getName());
-				TextView descTextView = (TextView) row.findViewById(R.id.tv_collection_item_thumbnail_description);
+				TextView descTextView = row.findViewById(R.id.tv_collection_item_thumbnail_description);
 				descTextView.setText(collectionItem.getComments());
 			}
 			return row;
