@@ -95,12 +95,10 @@ public class AchievementActivity extends BaseActivity {
 
         achievementText = achievementText.replace(",", "");
 
-        String finalAchievementText = achievementText;
-
         RestClient
                 .getHeraldicaService()
                 .getAchievements(getString(R.string.heraldica_app_uid),
-                        finalAchievementText,
+                        achievementText,
                         wantedLang())
                 .enqueue(new Callback<List<Achievement>>() {
                     @Override

@@ -85,8 +85,7 @@ public class Utils {
     float[] hsv = new float[3];
     Color.colorToHSV(color, hsv);
     hsv[2] *= 0.8f; // value component
-    color = Color.HSVToColor(hsv);
-    return color;
+    return Color.HSVToColor(hsv);
   }
 
   private static class URLSpanNoUnderline extends URLSpan {
