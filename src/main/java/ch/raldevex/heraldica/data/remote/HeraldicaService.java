@@ -39,7 +39,7 @@ public interface HeraldicaService {
 																								@Query("language")String language);
 
 	@GET("rest/collectionItems/item/{id}")
-	Call<CollectionItem> getCollectionItemDetails(@Header("HApiKey") String apiKey,  @Path("id") BigInteger cityId);
+	Call<CollectionItem> getCollectionItemDetails(@Header("HApiKey") String apiKey,  @Path("id") BigInteger collectionItemId);
 
 	@GET("rest/achievements/")
 	Call<List<Achievement>> getAchievements(@Header("HApiKey") String apiKey,
