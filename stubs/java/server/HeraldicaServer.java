@@ -17,6 +17,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import ch.raldevex.heraldica.data.remote.RestClient;
+
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -35,7 +37,7 @@ public class HeraldicaServer {
 
 	private static final int MAX_RESULTS = 10;
 	// the date format that the app's RestClient reads
-	private final Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
+	private final Gson gson = new GsonBuilder().setDateFormat(RestClient.DATE_FORMAT).create();
 	private final JsonObject data;
 	private final Path folder;
 	private final HttpServer http;
