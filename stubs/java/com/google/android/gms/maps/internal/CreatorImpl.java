@@ -238,7 +238,7 @@ public class CreatorImpl extends Binder implements zze {
 			return null;
 		}
 
-		/** Puts each marker's icon, and the info window, at its place on the screen. */
+		/** Puts each marker's icon at its place on the screen. */
 		private void place() {
 			for (Marker marker : markers) {
 				Point point = toScreen(marker.position);
@@ -279,9 +279,12 @@ public class CreatorImpl extends Binder implements zze {
 			if (infoWindow != null) {
 				view.removeView(infoWindow);
 			}
-			infoWindow = infoWindowAdapter == null ? null : unwrap(infoWindowAdapter.zzh(marker.delegate));
-			if (infoWindow == null && infoWindowAdapter != null) {
-				infoWindow = unwrap(infoWindowAdapter.zzi(marker.delegate));
+			infoWindow = null;
+			if (infoWindowAdapter != null) {
+				infoWindow = unwrap(infoWindowAdapter.zzh(marker.delegate)); // getInfoWindow
+				if (infoWindow == null) {
+					infoWindow = unwrap(infoWindowAdapter.zzi(marker.delegate)); // getInfoContents
+				}
 			}
 			if (infoWindow == null) {
 				return;
